@@ -1,0 +1,19 @@
+// Stand-in for the SDK core, the host.
+package cn.landenia.core;
+
+public enum OdinErrorCode {
+    NotInstall("The client is not installed"),
+    AuthorizeFailed("Authorize failed: "),
+    ShareFailed("Share failed: "),
+    ShareDataNull("Nothing to share");
+
+    private final String message;
+
+    OdinErrorCode(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
