@@ -2,7 +2,7 @@
 package cn.landenia.core;
 
 public enum OdinErrorCode {
-    NotInstall("The client is not installed"),
+    NotInstall("Client not installed"),
     AuthorizeFailed("Authorize failed: "),
     ShareFailed("Share failed: "),
     ShareDataNull("Nothing to share");

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class Example {
 
-    static final ComponentName INSTAGRAM = new ComponentName("com.instagram.android", "com.instagram.android.Share");
+    static final ComponentName INSTAGRAM = ComponentName.createRelative("com.instagram.android", ".Share");
 
     static class Calls extends ArrayList<String> implements PlatformActionListener {
         private void print(Platform platform, int action, String what) {
@@ -89,7 +89,7 @@ public class Example {
         params.setImagePath(getProperty("imagePath"));
         params.setImageUrl(getProperty("imageUrl"));
         params.setVideoUrl(getProperty("videoUrl"));
-        params.setImageData(BitmapFactory.decodeFile(getProperty("bitmap", "")));
+        params.setImageData(getProperty("bitmap") == null ? null : BitmapFactory.decodeFile(getProperty("bitmap")));
         params.setShareType(Integer.getInteger("shareType", 0));
         var send = share(instagram, params);
         if (send != null) {

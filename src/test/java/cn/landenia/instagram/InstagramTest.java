@@ -90,7 +90,7 @@ public class InstagramTest {
         instagram.share(params);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of("Instagram 9 error Nothing to share", "Instagram 9 error Share failed: " + Intent.ACTION_SEND,
-                "Instagram 9 error The client is not installed"), calls);
+                "Instagram 9 error Client not installed"), calls);
     }
 
     @Test
