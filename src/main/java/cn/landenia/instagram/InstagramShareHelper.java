@@ -23,7 +23,6 @@ public class InstagramShareHelper extends PlatformHelper {
     }
     private InstagramShareHelper(Platform platform) {
         super(platform);
-        String[] permissions = new String[]{"follower_list"};
     }
 
     @Override
