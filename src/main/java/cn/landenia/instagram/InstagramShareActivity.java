@@ -1,5 +1,6 @@
 package cn.landenia.instagram;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -55,12 +56,12 @@ public class InstagramShareActivity extends FakeActivity {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // The activity is finished before any callback. Result -1 counts as success only with
-        // request code 64206, 0 is a cancel, and anything else is an error.
+        // The activity is finished before any callback. RESULT_OK counts as success only with
+        // request code 64206, RESULT_CANCELED is a cancel, and anything else is an error.
         finish();
-        if (requestCode == 64206 && resultCode == -1) {
+        if (requestCode == 64206 && resultCode == Activity.RESULT_OK) {
             actionListener.onComplete(sharePlatform, 9, null);
-        }else if(resultCode == 0){
+        }else if(resultCode == Activity.RESULT_CANCELED){
             actionListener.onCancel(sharePlatform, 9);
         }else {
             actionListener.onError(sharePlatform, 9, new Throwable(OdinErrorCode.ShareFailed.getMessage()+"Share Error"));
