@@ -32,15 +32,15 @@ public class InstagramShareActivity extends FakeActivity {
             Intent fromIntent = activity.getIntent();
             String typeName = fromIntent.getStringExtra("type");
             String content = fromIntent.getStringExtra(Intent.EXTRA_TEXT);
-            Uri sharePicture = fromIntent.getParcelableExtra(Intent.EXTRA_STREAM);
+            Uri streamUri = fromIntent.getParcelableExtra(Intent.EXTRA_STREAM);
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType(typeName);
             sendIntent.setPackage("com.instagram.android");
             if (!TextUtils.isEmpty(content)) {
                 sendIntent.putExtra(Intent.EXTRA_TEXT, content);
             }
-            if (sharePicture != null) {
-                sendIntent.putExtra(Intent.EXTRA_STREAM, sharePicture);
+            if (streamUri != null) {
+                sendIntent.putExtra(Intent.EXTRA_STREAM, streamUri);
             }
             sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(sendIntent);

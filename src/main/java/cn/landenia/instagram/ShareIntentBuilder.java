@@ -57,8 +57,8 @@ class ShareIntentBuilder {
                 if(mimeType == null || mimeType.length() <= 0){
                     mimeType = (filePath.endsWith("mp4") || filePath.endsWith("mkv")) ? "video/*" : "image/*";
                 }
-                Uri sharePictureUri = ResHelper.getMediaUri(LandeNiaSDK.getContext(),filePath,mimeType);
-                intent.putExtra(Intent.EXTRA_STREAM, sharePictureUri);
+                Uri streamUri = ResHelper.getMediaUri(LandeNiaSDK.getContext(),filePath,mimeType);
+                intent.putExtra(Intent.EXTRA_STREAM, streamUri);
 
             } else {
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
